@@ -18,8 +18,8 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 public class FirstActivity extends BaseActivity {
 
     /**
-     * Indexed by devicespinner's selected index; the entry at that index must equal the typed
-     * device password.
+     * One device password per model, indexed by operatorspinner's selected index (the models); the
+     * entry at that index must equal the typed device password.
      */
     String arr[] = {"2344", "1146", "5567"};
     @BindView(R.id.apppass)
@@ -73,7 +73,7 @@ public class FirstActivity extends BaseActivity {
      * On a mismatch nothing is saved.
      */
     public boolean checkForDevicePass() {
-        if (arr[devicespinner.getSelectedIndex()].equals(devicepass.getText().toString())) {
+        if (arr[operatorspinner.getSelectedIndex()].equals(devicepass.getText().toString())) {
 
             SaveEveryThing();
             Intent intent = new Intent(FirstActivity.this, LoginActivity.class);

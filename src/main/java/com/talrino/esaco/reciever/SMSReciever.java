@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.talrino.esaco.model.SmsSugarMsg;
 
@@ -317,6 +318,8 @@ public class SMSReciever extends BroadcastReceiver {
     }
 
     public void showDialogMsg(Context context, String message) {
+        // A receiver has no window for a dialog, so the message shows as a long toast.
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
 }

@@ -1,0 +1,7 @@
+package com.talrino.esaco.activity;
+
+/**
+ * The setup form again, to change what setup stored.
+ */
+public class SettingsActivity extends FirstActivity {
+}
