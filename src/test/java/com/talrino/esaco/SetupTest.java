@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.talrino.esaco.activity.FirstActivity;
 import com.talrino.esaco.activity.LoginActivity;
+import com.talrino.esaco.activity.SettingsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 public class SetupTest extends AppTest {
 
     static FirstActivity fill(String sim, int model, String devicePass) {
-        FirstActivity a = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        return fill(Robolectric.buildActivity(FirstActivity.class).setup().get(), sim, model, devicePass);
+    }
+
+    static FirstActivity fill(FirstActivity a, String sim, int model, String devicePass) {
         ((EditText) a.findViewById(R.id.simno)).setText(sim);
         ((MaterialSpinner) a.findViewById(R.id.operatorspinner)).setSelectedIndex(model);
         ((MaterialSpinner) a.findViewById(R.id.devicespinner)).setSelectedIndex(1);
@@ -61,6 +65,15 @@ public class SetupTest extends AppTest {
         assertTrue(prefs().getAll().isEmpty());
         assertNull(started(wrongModel));
         assertNull(started(shortSim));
+    }
+
+    @Test
+    public void settingsChangeWhatSetupStored() {
+        setUpDevice(1, 1);
+        SettingsActivity settings = open(MainMenuTest.tap(6), SettingsActivity.class);
+        fill(settings, "09350000000", 0, "2344");
+        assertEquals("+989350000000", prefs().getString("simno", null));
+        assertEquals("0", prefs().getString("operatorspinner", null));
     }
 
     @Test
