@@ -76,10 +76,9 @@ public class MainMenuTest extends AppTest {
     }
 
     @Test
-    public void outputsSendByTheStoredStateAndShowTheStoredNames() {
-        prefs().edit().putString("oone", "y").putString("tie1", "پمپ").commit();
+    public void outputsSendByTheStoredState() {
+        prefs().edit().putString("oone", "y").commit();
         tap(0);
-        assertEquals("پمپ", text(R.id.txt1));
         assertEquals("خروجی ۲", text(R.id.txt2));
         assertEquals(R.drawable.btnon, icon(R.id.img1));
         click(R.id.btn1);

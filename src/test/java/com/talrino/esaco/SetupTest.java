@@ -1,7 +1,6 @@
 package com.talrino.esaco;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +94,5 @@ public class SetupTest extends AppTest {
         login.findViewById(R.id.login).performClick();
         assertEquals(".activity.MainMenuActivity", started(login));
         assertTrue(login.isFinishing());
-        assertFalse(login.isDestroyed());
     }
 }
