@@ -25,9 +25,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        intent.setClassName(app, app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        Intent intent = launcherIntent();
         while (intent != null) {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
@@ -35,6 +33,13 @@ public class Launcher {
             print(activity.getWindow().getDecorView().findViewById(android.R.id.content));
             intent = activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null;
         }
+    }
+
+    /** The intent a phone's launcher sends: MAIN/LAUNCHER, resolved to the manifest's activity. */
+    static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        return intent.setClassName(app, app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
     }
 
     static void print(View view) {

@@ -15,7 +15,6 @@ import com.talrino.esaco.activity.SettingsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Setup (FirstActivity) and login (LoginActivity, the launcher's screen). */
 public class SetupTest extends AppTest {
@@ -36,10 +35,8 @@ public class SetupTest extends AppTest {
     }
 
     static LoginActivity launch() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0).activityInfo.name;
-        assertEquals(LoginActivity.class.getName(), name);
+        Intent main = Launcher.launcherIntent();
+        assertEquals(LoginActivity.class.getName(), main.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, main).setup().get();
     }
 
