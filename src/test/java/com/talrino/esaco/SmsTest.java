@@ -46,9 +46,12 @@ public class SmsTest extends AppTest {
         return out.toByteArray();
     }
 
-    static void receive(String from, String body) {
+    /** One message, sent as one PDU for each part. */
+    static void receive(String from, String... parts) {
+        Object[] pdus = new Object[parts.length];
+        for (int i = 0; i < parts.length; i++) pdus[i] = pdu(from, parts[i]);
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED")
-                .putExtra("pdus", new Object[] {pdu(from, body)}).putExtra("format", "3gpp");
+                .putExtra("pdus", pdus).putExtra("format", "3gpp");
         RuntimeEnvironment.getApplication().sendBroadcast(sms);
         idle();
     }
@@ -84,6 +87,25 @@ public class SmsTest extends AppTest {
         assertEquals("y n y n", pref("dozdgir") + " " + pref("oone") + " " + pref("otwo") + " " + pref("othree"));
         receive(DEVICE, "دزدگیر غیرفعال");
         assertEquals("n n y n", pref("dozdgir") + " " + pref("oone") + " " + pref("otwo") + " " + pref("othree"));
+        receive(DEVICE, "دزدگیر فعال\nخروجی یک فعال\nخروجی دو غیر فعال");
+        assertEquals("y y n n", pref("dozdgir") + " " + pref("oone") + " " + pref("otwo") + " " + pref("othree"));
+        receive(DEVICE, "ورودی یک غیر فعال\nورودی دو فعال");
+        assertEquals("n y y", pref("ione") + " " + pref("itwo") + " " + pref("ithree"));
+    }
+
+    @Test
+    public void alarmConfirmationsSetTheAlarmStateDespiteTheWarningPrefix() {
+        receive(DEVICE, "هشدار فعال شد");
+        assertEquals("y", pref("dozdgir"));
+        receive(DEVICE, "هشدار غیر فعال شد");
+        assertEquals("n", pref("dozdgir"));
+    }
+
+    @Test
+    public void aMessageInSeveralPartsIsStoredAndReadWhole() {
+        receive(DEVICE, "دزدگیر فعال\nخروجی یک غیر ", "فعال\nخروجی دو فعال\nخروجی سه غیر فعال");
+        assertEquals("y n y n", pref("dozdgir") + " " + pref("oone") + " " + pref("otwo") + " " + pref("othree"));
+        assertEquals(1, SmsSugarMsg.count(SmsSugarMsg.class));
     }
 
     @Test

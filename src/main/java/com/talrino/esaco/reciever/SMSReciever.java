@@ -40,8 +40,9 @@ public class SMSReciever extends BroadcastReceiver {
             // Older versions have only the one-argument form.
             boolean isVersionM = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
             final SmsMessage[] messages = new SmsMessage[pdus.length];
-            // Each PDU is handled on its own, so the parts of a long message are stored and
-            // prefix-matched separately.
+            // The PDUs are the parts of one message, in order: their bodies are joined and the
+            // whole message is processed once.
+            StringBuilder body = new StringBuilder();
             for (int i = 0; i < messages.length; i++) {
                 if (isVersionM) {
                     messages[i] = SmsMessage.createFromPdu((byte[]) pdus[i], format);
@@ -54,8 +55,11 @@ public class SMSReciever extends BroadcastReceiver {
                 // Only messages from the configured device number are processed
                 if (messages[i].getOriginatingAddress().equals(smsno)) {
                     Log.wtf("sms", messages[i].getMessageBody());
-                    ProcessMsg(messages[i].getMessageBody(),context);
+                    body.append(messages[i].getMessageBody());
                 }
+            }
+            if (body.length() > 0) {
+                ProcessMsg(body.toString(),context);
             }
 
         }
@@ -95,8 +99,8 @@ public class SMSReciever extends BroadcastReceiver {
         sms.save();
         SaveInSharedPref("SMSmsg",result,context);
         Log.wtf("sms", result);
-        // Prefixes are tested in order and the first match wins. A message whose prefix begins
-        // with an earlier branch's prefix is handled by that earlier branch.
+        // Prefixes are tested in order and the first match wins. The general warning branch leaves
+        // the alarm on/off confirmations, which begin with the same word, to their own branches.
         if (result.startsWith("Your balance")) {
             Log.wtf("balance", "we are in the if statement");
 
@@ -126,7 +130,8 @@ public class SMSReciever extends BroadcastReceiver {
 
         }
 
-        else if(result.startsWith("هشدار"))
+        else if(result.startsWith("هشدار") && !result.startsWith("هشدار فعال")
+                && !result.startsWith("هشدار غیر فعال"))
         {
             SaveInSharedPref("input", result,context);
 
@@ -242,25 +247,26 @@ public class SMSReciever extends BroadcastReceiver {
 
         }
 
-        if(!startSms[1].contains("غیر")){
+        // A report with fewer lines leaves the missing lines' states as they were.
+        if(startSms.length>1 && !startSms[1].contains("غیر")){
             SaveInSharedPref("itwo", "y",context);
             Log.wtf("soli","i 2 y");
 
         }
-        else
+        else if(startSms.length>1)
         {
             SaveInSharedPref("itwo", "n",context);
             Log.wtf("soli","i 2 n");
 
         }
 
-        if(!startSms[2].contains("غیر")){
+        if(startSms.length>2 && !startSms[2].contains("غیر")){
             SaveInSharedPref("ithree", "y",context);
             Log.wtf("soli","ithree y");
 
 
         }
-        else
+        else if(startSms.length>2)
         {
             SaveInSharedPref("ithree", "n",context);
             Log.wtf("soli"," ithree n");
@@ -288,25 +294,26 @@ public class SMSReciever extends BroadcastReceiver {
 
         }
 
-        if(!startSms[2].contains("غیر")){
+        // A report with fewer lines leaves the missing lines' states as they were.
+        if(startSms.length>2 && !startSms[2].contains("غیر")){
             SaveInSharedPref("otwo", "y",context);
             Log.wtf("soli","2 y");
 
         }
-        else
+        else if(startSms.length>2)
         {
             SaveInSharedPref("otwo", "n",context);
             Log.wtf("soli","2 n");
 
         }
 
-        if(!startSms[3].contains("غیر")){
+        if(startSms.length>3 && !startSms[3].contains("غیر")){
             SaveInSharedPref("othree", "y",context);
             Log.wtf("soli","othree y");
 
 
         }
-        else
+        else if(startSms.length>3)
         {
             SaveInSharedPref("othree", "n",context);
             Log.wtf("soli"," othree n");
