@@ -12,6 +12,7 @@ import com.talrino.esaco.model.SmsSugarMsg;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.StringJoiner;
 import java.util.TimeZone;
 
 import org.junit.Before;
@@ -60,6 +61,13 @@ public class SmsTest extends AppTest {
         return prefs().getString(key, null);
     }
 
+    /** The stored states of these keys, space-separated. */
+    static String states(String... keys) {
+        StringJoiner out = new StringJoiner(" ");
+        for (String key : keys) out.add(pref(key));
+        return out.toString();
+    }
+
     @Test
     public void onlyTheDevicesRepliesAreStoredAndShown() {
         receive(DEVICE, "خروجی یک وصل شد");
@@ -82,15 +90,15 @@ public class SmsTest extends AppTest {
     @Test
     public void inputAndAlarmReportsSetEachLinesState() {
         receive(DEVICE, "ورودی یک فعال\nورودی دو غیر فعال\nورودی سه فعال");
-        assertEquals("y n y", pref("ione") + " " + pref("itwo") + " " + pref("ithree"));
+        assertEquals("y n y", states("ione", "itwo", "ithree"));
         receive(DEVICE, "دزدگیر فعال\nخروجی یک غیر فعال\nخروجی دو فعال\nخروجی سه غیر فعال");
-        assertEquals("y n y n", pref("dozdgir") + " " + pref("oone") + " " + pref("otwo") + " " + pref("othree"));
+        assertEquals("y n y n", states("dozdgir", "oone", "otwo", "othree"));
         receive(DEVICE, "دزدگیر غیرفعال");
-        assertEquals("n n y n", pref("dozdgir") + " " + pref("oone") + " " + pref("otwo") + " " + pref("othree"));
+        assertEquals("n n y n", states("dozdgir", "oone", "otwo", "othree"));
         receive(DEVICE, "دزدگیر فعال\nخروجی یک فعال\nخروجی دو غیر فعال");
-        assertEquals("y y n n", pref("dozdgir") + " " + pref("oone") + " " + pref("otwo") + " " + pref("othree"));
+        assertEquals("y y n n", states("dozdgir", "oone", "otwo", "othree"));
         receive(DEVICE, "ورودی یک غیر فعال\nورودی دو فعال");
-        assertEquals("n y y", pref("ione") + " " + pref("itwo") + " " + pref("ithree"));
+        assertEquals("n y y", states("ione", "itwo", "ithree"));
     }
 
     @Test
@@ -104,7 +112,7 @@ public class SmsTest extends AppTest {
     @Test
     public void aMessageInSeveralPartsIsStoredAndReadWhole() {
         receive(DEVICE, "دزدگیر فعال\nخروجی یک غیر ", "فعال\nخروجی دو فعال\nخروجی سه غیر فعال");
-        assertEquals("y n y n", pref("dozdgir") + " " + pref("oone") + " " + pref("otwo") + " " + pref("othree"));
+        assertEquals("y n y n", states("dozdgir", "oone", "otwo", "othree"));
         assertEquals(1, SmsSugarMsg.count(SmsSugarMsg.class));
     }
 
