@@ -199,7 +199,7 @@ public class BaseActivity extends AppCompatActivity {
      * Maps each Extended Arabic-Indic digit U+06F0..U+06F9 to its ASCII digit and leaves all other
      * characters unchanged. For example, "۱۲۳" becomes "123".
      */
-    public String changeNumbertoFarsi(String farsi) {
+    public String changeFarsiNumberToEnglish(String farsi) {
         farsi = farsi.replace("\u06f1", "1");
         farsi = farsi.replace("\u06f2", "2");
         farsi = farsi.replace("\u06f3", "3");

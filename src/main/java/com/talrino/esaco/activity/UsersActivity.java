@@ -40,6 +40,6 @@ public class UsersActivity extends BaseActivity {
      */
     public void SaveData(String tel, int slot) {
         userTel.deleteAll(userTel.class, "flag = ?", slot + "");
-        new userTel(changeNumbertoFarsi(tel), slot).save();
+        new userTel(changeFarsiNumberToEnglish(tel), slot).save();
     }
 }

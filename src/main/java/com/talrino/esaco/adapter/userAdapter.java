@@ -118,9 +118,9 @@ public class userAdapter extends RecyclerView.Adapter<userAdapter.ViewHolder> {
                                 activity.SendSMS("user*" + (position + 1) + "*#");
 
                                 // Stored rows are matched on the tel column against the
-                                // Farsi-digit form of the shown number. Only rows saved in that
+                                // English-digit form of the shown number. Only rows saved in that
                                 // form are deleted.
-                                userTel.deleteAll(userTel.class, "tel = ?", activity.changeNumbertoFarsi(items.get(position).getTel()));
+                                userTel.deleteAll(userTel.class, "tel = ?", activity.changeFarsiNumberToEnglish(items.get(position).getTel()));
                                 // The row is kept with a placeholder rather than removed, so the
                                 // positions and slot numbers of the other rows do not shift.
                                 items.get(position).setTel("***********");
@@ -158,12 +158,12 @@ public class userAdapter extends RecyclerView.Adapter<userAdapter.ViewHolder> {
                             username.setError("شماره را به درستی وارد کنید.");
                         } else {
                             // The device command is "user*<slot>*<number>#" with the number in
-                            // Farsi digits. Slot 2, for example, sends "user*2*…#".
-                            activity.SendSMS("user*" + (pos) + "*" + activity.changeNumbertoFarsi(username.getText().toString()) + "#");
+                            // English digits. Slot 2, for example, sends "user*2*…#".
+                            activity.SendSMS("user*" + (pos) + "*" + activity.changeFarsiNumberToEnglish(username.getText().toString()) + "#");
                             // SaveData receives the digits as typed, while the row below shows the
-                            // Farsi-digit form.
+                            // English-digit form.
                             activity.SaveData(username.getText().toString(), pos);
-                            items.get(position).setTel(activity.changeNumbertoFarsi(username.getText().toString()));
+                            items.get(position).setTel(activity.changeFarsiNumberToEnglish(username.getText().toString()));
                             notifyDataSetChanged();
                             mDialog.dismiss();
                         }
