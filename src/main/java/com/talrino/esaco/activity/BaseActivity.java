@@ -83,17 +83,17 @@ public class BaseActivity extends AppCompatActivity {
 
         final Dialog popup = new Dialog(this);
         popup.setContentView(R.layout.dialog_khoruji);
-        ImageView img1 = (ImageView) popup.findViewById(R.id.img1);
-        ImageView img2 = (ImageView) popup.findViewById(R.id.img2);
-        ImageView img3 = (ImageView) popup.findViewById(R.id.img3);
-        Button btn1 = (Button) popup.findViewById(R.id.btn1);
-        Button btn2 = (Button) popup.findViewById(R.id.btn2);
-        Button btn3 = (Button) popup.findViewById(R.id.btn3);
-        Button estelam = (Button) popup.findViewById(R.id.estelam);
-        Button edit = (Button) popup.findViewById(R.id.edit);
-        TextView t1 = (TextView) popup.findViewById(R.id.txt1);
-        TextView t2 = (TextView) popup.findViewById(R.id.txt2);
-        TextView t3 = (TextView) popup.findViewById(R.id.txt3);
+        ImageView img1 = popup.findViewById(R.id.img1);
+        ImageView img2 = popup.findViewById(R.id.img2);
+        ImageView img3 = popup.findViewById(R.id.img3);
+        Button btn1 = popup.findViewById(R.id.btn1);
+        Button btn2 = popup.findViewById(R.id.btn2);
+        Button btn3 = popup.findViewById(R.id.btn3);
+        Button estelam = popup.findViewById(R.id.estelam);
+        Button edit = popup.findViewById(R.id.edit);
+        TextView t1 = popup.findViewById(R.id.txt1);
+        TextView t2 = popup.findViewById(R.id.txt2);
+        TextView t3 = popup.findViewById(R.id.txt3);
         // Labels are replaced only once a custom name has been stored; otherwise the layout's
         // default text stays.
         if (!GetSharedPrefrenceByKey("tie1").equals("tie1"))
@@ -237,7 +237,7 @@ public class BaseActivity extends AppCompatActivity {
         anim.setInterpolator(new LinearInterpolator());
         anim.setRepeatCount(Animation.INFINITE);
         anim.setDuration(700);
-        ImageView load_img = (ImageView) dialog.findViewById(R.id.img);
+        ImageView load_img = dialog.findViewById(R.id.img);
         load_img.startAnimation(anim);
         dialog.show();
 
@@ -246,9 +246,9 @@ public class BaseActivity extends AppCompatActivity {
     public void estelam() {
         final Dialog popup = new Dialog(this);
         popup.setContentView(R.layout.estelam_layout);
-        TextView txt = (TextView) popup.findViewById(R.id.txt);
-        Button estelam = (Button) popup.findViewById(R.id.estelambtn);
-        Button btnOff = (Button) popup.findViewById(R.id.off);
+        TextView txt = popup.findViewById(R.id.txt);
+        Button estelam = popup.findViewById(R.id.estelambtn);
+        Button btnOff = popup.findViewById(R.id.off);
         estelam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -331,14 +331,14 @@ public class BaseActivity extends AppCompatActivity {
         final Dialog popup = new Dialog(this);
         popup.setContentView(R.layout.estelam_input_layout);
 
-        ImageView img1 = (ImageView) popup.findViewById(R.id.img1);
-        ImageView img2 = (ImageView) popup.findViewById(R.id.img2);
-        ImageView img3 = (ImageView) popup.findViewById(R.id.img3);
-        Button estelam = (Button) popup.findViewById(R.id.estelam);
-        Button edit = (Button) popup.findViewById(R.id.edit);
-        TextView t1 = (TextView) popup.findViewById(R.id.txt1);
-        TextView t2 = (TextView) popup.findViewById(R.id.txt2);
-        TextView t3 = (TextView) popup.findViewById(R.id.txt3);
+        ImageView img1 = popup.findViewById(R.id.img1);
+        ImageView img2 = popup.findViewById(R.id.img2);
+        ImageView img3 = popup.findViewById(R.id.img3);
+        Button estelam = popup.findViewById(R.id.estelam);
+        Button edit = popup.findViewById(R.id.edit);
+        TextView t1 = popup.findViewById(R.id.txt1);
+        TextView t2 = popup.findViewById(R.id.txt2);
+        TextView t3 = popup.findViewById(R.id.txt3);
         if (!GetSharedPrefrenceByKey("v1").equals("v1"))
             t1.setText(GetSharedPrefrenceByKey("v1"));
         if (!GetSharedPrefrenceByKey("v2").equals("v2"))
@@ -406,8 +406,8 @@ public class BaseActivity extends AppCompatActivity {
     public void checkTemp() {
         final Dialog popup = new Dialog(this);
         popup.setContentView(R.layout.temp_layout);
-        TextView txt = (TextView) popup.findViewById(R.id.txt);
-        Button btnEstlam = (Button) popup.findViewById(R.id.estelambtn);
+        TextView txt = popup.findViewById(R.id.txt);
+        Button btnEstlam = popup.findViewById(R.id.estelambtn);
         btnEstlam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -418,7 +418,7 @@ public class BaseActivity extends AppCompatActivity {
                 popup.dismiss();
             }
         });
-        Button btnON = (Button) popup.findViewById(R.id.on);
+        Button btnON = popup.findViewById(R.id.on);
         btnON.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -430,7 +430,7 @@ public class BaseActivity extends AppCompatActivity {
                 popup.dismiss();
             }
         });
-        Button btnOff = (Button) popup.findViewById(R.id.off);
+        Button btnOff = popup.findViewById(R.id.off);
         btnOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -447,8 +447,8 @@ public class BaseActivity extends AppCompatActivity {
     public void dozdgir() {
         final Dialog popup = new Dialog(this);
         popup.setContentView(R.layout.dozdgor_layout);
-        TextView txt = (TextView) popup.findViewById(R.id.txt);
-        Button btnEstlam = (Button) popup.findViewById(R.id.estelambtn);
+        TextView txt = popup.findViewById(R.id.txt);
+        Button btnEstlam = popup.findViewById(R.id.estelambtn);
         btnEstlam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -456,9 +456,9 @@ public class BaseActivity extends AppCompatActivity {
                 popup.dismiss();
             }
         });
-        ((Button) popup.findViewById(R.id.on)).setBackgroundColor(getResources().getColor(R.color.md_green_400));
-        ((Button) popup.findViewById(R.id.off)).setBackgroundColor(getResources().getColor(R.color.md_red_500));
-        Button btnON = (Button) popup.findViewById(R.id.on);
+        popup.findViewById(R.id.on).setBackgroundColor(getResources().getColor(R.color.md_green_400));
+        popup.findViewById(R.id.off).setBackgroundColor(getResources().getColor(R.color.md_red_500));
+        Button btnON = popup.findViewById(R.id.on);
         btnON.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -466,7 +466,7 @@ public class BaseActivity extends AppCompatActivity {
                 popup.dismiss();
             }
         });
-        Button btnOff = (Button) popup.findViewById(R.id.off);
+        Button btnOff = popup.findViewById(R.id.off);
         btnOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -27,7 +27,7 @@ public class MainMenuActivity extends BaseActivity {
         items.add(new LeaderBoard("ورودی ها", "menu_vorudi"));
         items.add(new LeaderBoard("تنظیمات", "menu_settings"));
         items.add(new LeaderBoard("پیام های دریافتی", "menu_sms"));
-        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new GridLayoutManager(this, 2));
         list.setAdapter(new LeaderBoardAdapter(items, this));
     }

@@ -20,7 +20,7 @@ public class SmsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new SmsAdapter(new ArrayList<>(SmsSugarMsg.listAll(SmsSugarMsg.class)), this));
     }

@@ -29,7 +29,7 @@ public class UsersActivity extends BaseActivity {
             List<userTel> stored = userTel.find(userTel.class, "flag = ?", slot + "");
             items.add(stored.isEmpty() ? new userTel("***********", slot) : stored.get(0));
         }
-        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new userAdapter(items, this));
     }

@@ -51,8 +51,8 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
 
         public ViewHolder(View v) {
             super(v);
-            image = (ImageView) v.findViewById(R.id.image);
-            text = (TextView) v.findViewById(R.id.text);
+            image = v.findViewById(R.id.image);
+            text = v.findViewById(R.id.text);
 
         }
     }
@@ -106,7 +106,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
                         ((BaseActivity) mContext).vorudi();
                         break;
                     case 6:
-                        ((BaseActivity) mContext).startActivity(new Intent(mContext,SettingsActivity.class));
+                        mContext.startActivity(new Intent(mContext,SettingsActivity.class));
                         break;
                     case 7:
                         Log.wtf("clicked", "payamakHayeDaryafti"); //پیام های دریافتی

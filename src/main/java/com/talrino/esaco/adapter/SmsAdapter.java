@@ -38,9 +38,9 @@ public class SmsAdapter extends RecyclerView.Adapter<SmsAdapter.ViewHolder> {
 
         public ViewHolder(View v) {
             super(v);
-            sms = (TextView) v.findViewById(R.id.msg);
-            date = (TextView) v.findViewById(R.id.txtDate);
-            time = (TextView) v.findViewById(R.id.txtTime);
+            sms = v.findViewById(R.id.msg);
+            date = v.findViewById(R.id.txtDate);
+            time = v.findViewById(R.id.txtTime);
 
 
         }

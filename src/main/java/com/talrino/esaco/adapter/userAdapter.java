@@ -57,10 +57,10 @@ public class userAdapter extends RecyclerView.Adapter<userAdapter.ViewHolder> {
 
         public ViewHolder(View v) {
             super(v);
-            txtuser = (TextView) v.findViewById(R.id.txtuser);
-            txt = (TextView) v.findViewById(R.id.txt);
-            del = (ImageButton) v.findViewById(R.id.del);
-            tick = (ImageButton) v.findViewById(R.id.tick);
+            txtuser = v.findViewById(R.id.txtuser);
+            txt = v.findViewById(R.id.txt);
+            del = v.findViewById(R.id.del);
+            tick = v.findViewById(R.id.tick);
 
 
         }
@@ -145,10 +145,10 @@ public class userAdapter extends RecyclerView.Adapter<userAdapter.ViewHolder> {
                 mDialog.setContentView(R.layout.dialog_inputtt);
                 // Slot numbers are 1-based, so row 0 is user 1.
                 final int pos = position + 1;
-                TextView titleTxtText = (TextView) mDialog.findViewById(R.id.txt);
+                TextView titleTxtText = mDialog.findViewById(R.id.txt);
                 titleTxtText.setText("لطفا شماره کاربر شماره " + pos + " را وارد کنید.");
-                final TextInputEditText username = (TextInputEditText) mDialog.findViewById(R.id.username);
-                Button dialogButton = (Button) mDialog.findViewById(R.id.btn);
+                final TextInputEditText username = mDialog.findViewById(R.id.username);
+                Button dialogButton = mDialog.findViewById(R.id.btn);
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -34,10 +34,10 @@ public class SweetAlertDialog extends Dialog {
     public SweetAlertDialog(Context context, int alertType) {
         super(context);
         setContentView(R.layout.sweet_alert_dialog);
-        title = (TextView) findViewById(R.id.title_text);
-        content = (TextView) findViewById(R.id.content_text);
-        confirm = (Button) findViewById(R.id.confirm_button);
-        cancel = (Button) findViewById(R.id.cancel_button);
+        title = findViewById(R.id.title_text);
+        content = findViewById(R.id.content_text);
+        confirm = findViewById(R.id.confirm_button);
+        cancel = findViewById(R.id.cancel_button);
         if (alertType == WARNING_TYPE)
             title.setTextColor(context.getResources().getColor(R.color.md_red_500));
         confirm.setOnClickListener(new View.OnClickListener() {
