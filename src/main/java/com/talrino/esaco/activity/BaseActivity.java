@@ -73,8 +73,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void userCheck() {
-        Intent x = new Intent(this, UsersActivity.class);
-        startActivity(x);
+        startActivity(new Intent(this, UsersActivity.class));
 
     }
 

@@ -76,8 +76,7 @@ public class FirstActivity extends BaseActivity {
         if (arr[operatorspinner.getSelectedIndex()].equals(devicepass.getText().toString())) {
 
             SaveEveryThing();
-            Intent intent = new Intent(FirstActivity.this, LoginActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(FirstActivity.this, LoginActivity.class));
             return true;
         } else {
             devicepass.setError("رمز دستگاه با مدل دستگاه همخوانی ندارد");

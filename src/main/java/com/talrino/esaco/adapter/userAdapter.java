@@ -105,7 +105,7 @@ public class userAdapter extends RecyclerView.Adapter<userAdapter.ViewHolder> {
 
             @Override
             public void onClick(View v) {
-                new SweetAlertDialog(activity, 1)
+                new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("هشدار")
                         .setContentText("آیا از حذف کردن این کاربر مطمئن هستید؟")
                         .setConfirmText("بله")

@@ -27,10 +27,9 @@ public class SMSReciever extends BroadcastReceiver {
         Log.wtf("sms", "recieved");
         // When no number is saved, the literal "simno" is returned. No real sender address equals
         // it, so nothing is processed.
-        String VALUE = "simno";
         SharedPreferences sharedPrefs = context.getSharedPreferences(
                 "movakel", Context.MODE_PRIVATE);
-        String smsno = sharedPrefs.getString("simno", VALUE);
+        String smsno = sharedPrefs.getString("simno", "simno");
         Log.wtf("sms", smsno);
         final Bundle bundle = intent.getExtras();
         String format = bundle.getString("format");
