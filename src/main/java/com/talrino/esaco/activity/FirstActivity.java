@@ -21,7 +21,7 @@ public class FirstActivity extends BaseActivity {
      * One device password per model, indexed by operatorspinner's selected index (the models); the
      * entry at that index must equal the typed device password.
      */
-    String arr[] = {"2344", "1146", "5567"};
+    String devicePasswords[] = {"2344", "1146", "5567"};
     @BindView(R.id.apppass)
     EditText apppass;
     @BindView(R.id.devicepass)
@@ -44,11 +44,11 @@ public class FirstActivity extends BaseActivity {
         ButterKnife.bind(this);
         operatorspinner.setItems("ESA-B1000", "ESA-R1200", "ESA-C1500");
         devicespinner.setItems("همراه اول", "ایرانسل");
-        Button();
+        setSaveListener();
 
     }
 
-    private void Button() {
+    private void setSaveListener() {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class FirstActivity extends BaseActivity {
      * On a mismatch nothing is saved.
      */
     public boolean checkForDevicePass() {
-        if (arr[operatorspinner.getSelectedIndex()].equals(devicepass.getText().toString())) {
+        if (devicePasswords[operatorspinner.getSelectedIndex()].equals(devicepass.getText().toString())) {
 
             SaveEveryThing();
             startActivity(new Intent(FirstActivity.this, LoginActivity.class));

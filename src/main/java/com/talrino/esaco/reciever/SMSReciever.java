@@ -153,7 +153,7 @@ public class SMSReciever extends BroadcastReceiver {
         {
             Log.wtf("soli","in vorudi");
 
-            checktestvorudi(result,context);
+            checkVorudi(result,context);
         }
         else if(result.startsWith("خروجی یک وصل"))
         {
@@ -210,7 +210,7 @@ public class SMSReciever extends BroadcastReceiver {
 
             String[] startSms=result.split("\\n");
             if(startSms.length>1){
-                checktest(result,context);
+                checkKhoruji(result,context);
             }
 
             Log.wtf("soli","ggheire faal");
@@ -222,7 +222,7 @@ public class SMSReciever extends BroadcastReceiver {
 
             String[] startSms=result.split("\\n");
             if(startSms.length>1){
-                checktest(result,context);
+                checkKhoruji(result,context);
             }
 
             Log.wtf("soli"," faal");
@@ -231,7 +231,7 @@ public class SMSReciever extends BroadcastReceiver {
 
     }
 
-    private void checktestvorudi(String result, Context context) {
+    private void checkVorudi(String result, Context context) {
 
         String[] startSms=result.split("\\n");
         if(!startSms[0].contains("غیر")){
@@ -276,8 +276,8 @@ public class SMSReciever extends BroadcastReceiver {
 
     }
 
-    private void checktest(String result, Context context) {
-        Log.wtf("soli","checktest");
+    private void checkKhoruji(String result, Context context) {
+        Log.wtf("soli","checkKhoruji");
 
         String[] startSms=result.split("\\n");
 
